@@ -1,0 +1,7 @@
+// Stand-in for Google's ad listener: the interstitial stand-in calls c() when its ad is closed.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void c() {
+	}
+}
