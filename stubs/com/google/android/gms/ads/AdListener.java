@@ -1,7 +1,8 @@
-// Stand-in for Google's ad listener: the interstitial stand-in calls c() when its ad is closed.
+// Stand-in for Google's ad listener: the interstitial stand-in calls onAdClosed() when its ad is
+// closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	public void c() {
+	public void onAdClosed() {
 	}
 }

@@ -6,7 +6,7 @@ public class AdRequest {
 
 	public static class Builder {
 		/** Names a test device; there is no ad server here to tell it to. */
-		public Builder b(String testDeviceId) {
+		public Builder addTestDevice(String testDeviceId) {
 			return this;
 		}
 

@@ -26,13 +26,13 @@ public class InterstitialAd {
 	}
 
 	/** Whether an ad is loaded and not shown yet. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad: the user closes it at once. */
-	public void b() {
+	public void show() {
 		loaded = false;
-		listener.c();
+		listener.onAdClosed();
 	}
 }

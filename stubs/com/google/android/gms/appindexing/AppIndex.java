@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class AppIndex {
 	/** The API that GoogleApiClient.Builder.addApi takes. */
-	public static final Object a_4 = new Object();
+	public static final Object API = new Object();
 
 	public static class AppIndexApi {
 		public static void start(GoogleApiClient client, Action action) {

@@ -56,7 +56,7 @@ public class Entree extends Activity {
 	private void loadAdRequest()
     {
     	AdRequest adRequest = new AdRequest.Builder()
-				.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+				.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
 		interstitialAd.loadAd(adRequest);
     }
 	/**
@@ -171,7 +171,7 @@ public class Entree extends Activity {
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				// Requests the next ad before acting on pendingAction, so later taps can show one
 				// again.
 				loadAdRequest();
@@ -236,8 +236,8 @@ public class Entree extends Activity {
 				// Set before the ad branch because the listener reads it once the ad flow
 				// finishes.
 				pendingAction = 0;
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 
 				} else {
 
@@ -264,8 +264,8 @@ public class Entree extends Activity {
 			@Override
 			public void onClick(View v) {
 				pendingAction = 1;
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 
 				} else {
 					openPlayStore("com.bodytemperature.thermometrefever.fingerprint");
@@ -278,8 +278,8 @@ public class Entree extends Activity {
 			@Override
 			public void onClick(View v) {
 				pendingAction = 2;
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 
 				} else {
 					openPlayStore("bloodpressurechecker.bloodpressurefingerprint.hypertension");
@@ -296,7 +296,7 @@ public class Entree extends Activity {
 		routeFinderImage.startAnimation(zoomAnimation);
 		routeFinderImage1.startAnimation(zoomAnimation);
 		// Built here because onStart, which runs after onCreate, connects it.
-		client = new GoogleApiClient.Builder(this).addApi(AppIndex.a_4).build();
+		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
 	}
 	@Override

@@ -51,7 +51,7 @@ public class EntreeTest {
 
 	private void loadAd() {
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(entree.interstitialAd.a());
+		assertTrue(entree.interstitialAd.isLoaded());
 	}
 
 	/** Taps start: the progress dialog shows, and MainActivity starts 3500 ms later. */
@@ -78,7 +78,7 @@ public class EntreeTest {
 
 	@Test
 	public void startWithoutAdShowsProgressThenMainActivity() {
-		assertFalse(entree.interstitialAd.a());
+		assertFalse(entree.interstitialAd.isLoaded());
 		startScanning();
 	}
 
