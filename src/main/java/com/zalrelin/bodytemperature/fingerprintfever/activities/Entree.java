@@ -91,7 +91,7 @@ public class Entree extends Activity {
 				"com.checkmyweight.weightfinger.thumbweight",
 				"thumbbloodpressure.monitorbp.bodytemperature2017" };
 
-		final GridView grid = (GridView) popUpDialog.findViewById(R.id.grid);
+		final GridView grid = popUpDialog.findViewById(R.id.grid);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -102,8 +102,8 @@ public class Entree extends Activity {
 			}
 		});
 		grid.setAdapter(new GridAdapter(this, appTitles, appIcons));
-		Button logo = (Button) popUpDialog.findViewById(R.id.rateme);
-		logo.setOnClickListener(new View.OnClickListener() {
+		Button rateButton = popUpDialog.findViewById(R.id.rateme);
+		rateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -111,8 +111,8 @@ public class Entree extends Activity {
 			}
 		});
 
-		Button button = (Button) popUpDialog.findViewById(R.id.cancelBtn);
-		button.setOnClickListener(new View.OnClickListener() {
+		Button cancelButton = popUpDialog.findViewById(R.id.cancelBtn);
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -120,7 +120,7 @@ public class Entree extends Activity {
 
 			}
 		});
-		Button exitBtn = (Button) popUpDialog.findViewById(R.id.exitBtn);
+		Button exitBtn = popUpDialog.findViewById(R.id.exitBtn);
 		exitBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -215,20 +215,20 @@ public class Entree extends Activity {
 		// First request; later ones are made from the listener above.
 		loadAdRequest();
 
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 
-		startAppText = (ImageView) findViewById(R.id.startapptext);
-		routeFinderLayout = (LinearLayout) findViewById(R.id.routefinderlay);
-		routeFinderLayout1 = (LinearLayout) findViewById(R.id.routefinderlay1);
+		startAppText = findViewById(R.id.startapptext);
+		routeFinderLayout = findViewById(R.id.routefinderlay);
+		routeFinderLayout1 = findViewById(R.id.routefinderlay1);
 
-		routeFinderImage = (ImageView) findViewById(R.id.routefinder);
-		routeFinderImage1 = (ImageView) findViewById(R.id.routefinder1);
+		routeFinderImage = findViewById(R.id.routefinder);
+		routeFinderImage1 = findViewById(R.id.routefinder1);
 
-		startAppImage = (ImageView) findViewById(R.id.startapp);
+		startAppImage = findViewById(R.id.startapp);
 
 		startAppText.setOnClickListener(new View.OnClickListener() {
 			@Override

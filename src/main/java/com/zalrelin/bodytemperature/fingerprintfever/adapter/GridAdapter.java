@@ -50,9 +50,9 @@ public GridAdapter(Context context,String[] labels,int[] logos)
         }
 
         // set value into textview
-        TextView textView = (TextView) convertView
+        TextView textView = convertView
                 .findViewById(R.id.grid_text);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.logo);
+        ImageView imageView = convertView.findViewById(R.id.logo);
         textView.setText(labels[position]);
         // Set on every bind so recycled cells keep the same 20 px bottom gap.
         textView.setPadding(0, 0, 0, 20);
