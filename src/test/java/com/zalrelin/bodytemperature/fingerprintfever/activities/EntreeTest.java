@@ -68,7 +68,7 @@ public class EntreeTest {
 		assertFalse(progress.isShowing());
 	}
 
-	/** onCreate casts and uses every view that it looks up, so resumed means they are there. */
+	/** onCreate looks up and uses every view as its type, so resumed means they are there. */
 	@Test
 	public void launcherStartsEntreeFullScreen() {
 		assertTrue(entree.isResumed());
